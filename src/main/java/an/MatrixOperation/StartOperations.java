@@ -2710,9 +2710,9 @@ public class StartOperations extends Activity {
 			int count = 0;
 			// only eigenvectors of the eigenvalue 0 span the kernel
 			for( int i = 0 ; i < Math.max(realSize , imagSize) ; i++ ){
-				// The comparison is exact, with no tolerance. An eigenvalue such as 1e-17 left
-				// over from rounding is not treated as 0, and its vector is not listed.
-				if(eigenReal[i] == 0 && eigenImag[i] == 0){
+				// An eigenvalue within rounding of 0 (below 1e-10 in magnitude, real and imaginary
+				// part), such as -8e-16, counts as 0, and its vector is listed.
+				if(Math.abs(eigenReal[i]) < 1e-10 && Math.abs(eigenImag[i]) < 1e-10){
 					count++;
 					eigenvalueRow = new TableRow(this);
 					tmp = new TextView(this); // Create a new column
