@@ -2413,6 +2413,7 @@ public class StartOperations extends Activity {
 		backButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				showInverse2x2Input();
+				bindInvKeys();
 			}
 		});
 	}
@@ -2440,6 +2441,7 @@ public class StartOperations extends Activity {
 		backButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				showInverse3x3Input();
+				bindInvKeys();
 			}
 		});
 	}
@@ -2474,6 +2476,7 @@ public class StartOperations extends Activity {
 		backButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				showInverse4x4Input();
+				bindInvKeys();
 			}
 		});
 	}
