@@ -234,13 +234,16 @@ public class StartOperationsTest {
 		activity.onBackPressed();
 		assertNotNull(activity.findViewById(R.id.kernel));
 
-		click(R.id.inverse, R.id.inv22, R.id.buttoncalc, R.id.backbutton);
-		assertNotNull(activity.findViewById(R.id.buttoncalc));
-		activity.findViewById(R.id.editx12).requestFocus();
-		click(R.id.bvier3);
-		assertEquals("4", text(R.id.editx12));
+		for (int size : new int[] { R.id.inv22, R.id.inv33, R.id.inv44 }) {
+			click(R.id.inverse, size, R.id.buttoncalc, R.id.backbutton);
+			assertNotNull(activity.findViewById(R.id.buttoncalc));
+			activity.findViewById(R.id.editx12).requestFocus();
+			click(R.id.bvier3);
+			assertEquals("4", text(R.id.editx12));
+			click(R.id.exitbutton, R.id.ende);
+		}
 
-		click(R.id.exitbutton, R.id.ende, R.id.kernel, R.id.inv22, R.id.buttoncalc, R.id.backbutton);
+		click(R.id.kernel, R.id.inv22, R.id.buttoncalc, R.id.backbutton);
 		assertNotNull(activity.findViewById(R.id.inv55));
 		click(R.id.ende, R.id.eigen, R.id.inv22, R.id.buttoncalc, R.id.backbutton);
 		assertNotNull(activity.findViewById(R.id.invnn));
