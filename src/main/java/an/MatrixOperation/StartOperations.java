@@ -1,7 +1,7 @@
 package an.MatrixOperation;
 
-import linalg.EigenSolver;
-import linalg.MatrixCalculator;
+import Jama.EigenvalueDecomposition;
+import Jama.Matrix;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -52,7 +52,7 @@ public class StartOperations extends Activity {
 	 * Filled by computeEigen or computeKernel and read by both result screens.
 	 */
 	double[] eigenReal, eigenImag; 
-	MatrixCalculator rankCalculator;
+	Matrix rankCalculator;
 	double[][] eigenVectors;
 	double[][] rankMatrix;
 	Button endButton, twoByTwoButton, threeByThreeButton, fourByFourButton, fiveByFiveButton , nmButton, eigenNnButton, calcButton, resultBackButton, backButton, exitButton;
@@ -2998,11 +2998,11 @@ public class StartOperations extends Activity {
 	 * the vectors whose eigenvalue is 0.
 	 */
 	public void computeKernel(){
-		MatrixCalculator m = new MatrixCalculator(kernelMatrix);
-		EigenSolver e = new EigenSolver(m);
+		Matrix m = new Matrix(kernelMatrix);
+		EigenvalueDecomposition e = new EigenvalueDecomposition(m);
 		eigenReal = e.getRealEigenvalues();
 		eigenImag = e.getImagEigenvalues();
-		eigenVectors = e.getEigenvectors().getArray();
+		eigenVectors = e.getV().getArray();
 	}
 	
 	//Rank
@@ -3016,7 +3016,7 @@ public class StartOperations extends Activity {
 		rankMatrix[1][0] = parseFloatCell(cell21.getText().toString());
 		rankMatrix[1][1] = parseFloatCell(cell22.getText().toString());
 		
-		rankCalculator = new MatrixCalculator(rankMatrix);
+		rankCalculator = new Matrix(rankMatrix);
 		showRankResult();
 	}
 	
@@ -3034,7 +3034,7 @@ public class StartOperations extends Activity {
 		rankMatrix[2][1] = parseFloatCell(cell32.getText().toString());
 		rankMatrix[2][2] = parseFloatCell(cell33.getText().toString());
 		
-		rankCalculator = new MatrixCalculator(rankMatrix);
+		rankCalculator = new Matrix(rankMatrix);
 		showRankResult();
 	}
 	
@@ -3060,7 +3060,7 @@ public class StartOperations extends Activity {
 		rankMatrix[3][2] = parseFloatCell(cell43.getText().toString());
 		rankMatrix[3][3] = parseFloatCell(cell44.getText().toString());
 		
-		rankCalculator = new MatrixCalculator(rankMatrix);
+		rankCalculator = new Matrix(rankMatrix);
 		showRankResult();
 	}
 	
@@ -3096,17 +3096,17 @@ public class StartOperations extends Activity {
 		rankMatrix[4][3] = parseFloatCell(cell54.getText().toString());
 		rankMatrix[4][4] = parseFloatCell(cell55.getText().toString());
 		
-		rankCalculator = new MatrixCalculator(rankMatrix);
+		rankCalculator = new Matrix(rankMatrix);
 		showRankResult();
 	}
 	
 	//Eigen
 	public void computeEigen(){
-		MatrixCalculator m = new MatrixCalculator(eigenMatrix);
-		EigenSolver e = new EigenSolver(m);
+		Matrix m = new Matrix(eigenMatrix);
+		EigenvalueDecomposition e = new EigenvalueDecomposition(m);
 		eigenReal = e.getRealEigenvalues();
 		eigenImag = e.getImagEigenvalues();
-		eigenVectors = e.getEigenvectors().getArray();
+		eigenVectors = e.getV().getArray();
 	}
 	
 	/**
@@ -3267,7 +3267,7 @@ public class StartOperations extends Activity {
 	/**
 	 * Parses the text with the same square rules as computeEigenFromText: n rows give an n×n
 	 * matrix, short rows are padded with 0, and long rows throw. The determinant comes from
-	 * MatrixCalculator rather than FloatMatrixSolver, so it is computed on doubles.
+	 * Jama's Matrix rather than FloatMatrixSolver, so it is computed on doubles.
 	 */
 	public void calcDetFromText(){
 		String[] rows = cell11.getText().toString().split("\n");
@@ -3281,9 +3281,9 @@ public class StartOperations extends Activity {
 			}
 		}
 		
-		MatrixCalculator predet = new MatrixCalculator(rankMatrix);
+		Matrix predet = new Matrix(rankMatrix);
 		TextView txt = ((TextView)findViewById(R.id.det));
-		double vl = predet.determinant();
+		double vl = predet.det();
 		// Rounds to three decimals. Math.round on a double returns a long, and dividing by 1000.0
 		// turns it back into a double. Example: 12.34567 becomes 12345.67, then 12346, then
 		// 12.346.
@@ -3370,7 +3370,7 @@ public class StartOperations extends Activity {
 				rankMatrix[i][j] = parseDecimalCell((cells[j]));
 			}
 		}
-		MatrixCalculator calc = new MatrixCalculator(rankMatrix);
+		Matrix calc = new Matrix(rankMatrix);
 		TextView txt = ((TextView)findViewById(R.id.det));
 		txt.setText("Rank: " + calc.rank());
 	}
