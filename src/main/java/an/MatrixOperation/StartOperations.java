@@ -29,7 +29,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.util.HashMap;
 
 /**
  * One activity serves every screen. Each screen replaces the content view and rebinds its own
@@ -1147,8 +1146,6 @@ public class StartOperations extends Activity {
 		onMainMenu = true;
 		((Button)findViewById(R.id.det)).setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				HashMap map = new HashMap();
-				map.put("Selection", "Det");
 				onMainMenu = false;
 				showDetMenu();
 			}
@@ -1156,8 +1153,6 @@ public class StartOperations extends Activity {
 		
 		((Button)findViewById(R.id.inverse)).setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				HashMap map = new HashMap();
-				map.put("Selection", "Inv");
 				onMainMenu = false;
 				showInverseMenu();
 			}
@@ -1165,8 +1160,6 @@ public class StartOperations extends Activity {
 		
 		((Button)findViewById(R.id.rank)).setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				HashMap map = new HashMap();
-				map.put("Selection", "Rank");
 				onMainMenu = false;
 				showRankMenu();
 			}
@@ -1174,8 +1167,6 @@ public class StartOperations extends Activity {
 		
 		((Button)findViewById(R.id.kernel)).setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				HashMap map = new HashMap();
-				map.put("Selection", "Kernel");
 				onMainMenu = false;
 				showKernelMenu();
 			}
@@ -1183,8 +1174,6 @@ public class StartOperations extends Activity {
 		
 		((Button)findViewById(R.id.eigen)).setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				HashMap map = new HashMap();
-				map.put("Selection", "Eigen");
 				onMainMenu = false;
 				showEigenMenu();
 			}
