@@ -2480,13 +2480,13 @@ public class StartOperations extends Activity {
 		floatMatrix = new float[2][4];
 		floatMatrix[0][0] = parseFloatCell(cell11.getText().toString());
 		floatMatrix[0][1] = parseFloatCell(cell12.getText().toString());
-		floatMatrix[0][2] = new Float(1);
-		floatMatrix[0][3] = new Float(0);
+		floatMatrix[0][2] = 1;
+		floatMatrix[0][3] = 0;
 		
 		floatMatrix[1][0] = parseFloatCell(cell21.getText().toString());
 		floatMatrix[1][1] = parseFloatCell(cell22.getText().toString());
-		floatMatrix[1][2] = new Float(0);
-		floatMatrix[1][3] = new Float(1);
+		floatMatrix[1][2] = 0;
+		floatMatrix[1][3] = 1;
 		
 		invertAugmentedFloat();
 		showInverse2x2Result();
@@ -2498,23 +2498,23 @@ public class StartOperations extends Activity {
 		floatMatrix[0][0] = parseFloatCell(cell11.getText().toString());
 		floatMatrix[0][1] = parseFloatCell(cell12.getText().toString());
 		floatMatrix[0][2] = parseFloatCell(cell13.getText().toString());
-		floatMatrix[0][3] = new Float(1);
-		floatMatrix[0][4] = new Float(0);
-		floatMatrix[0][5] = new Float(0);
+		floatMatrix[0][3] = 1;
+		floatMatrix[0][4] = 0;
+		floatMatrix[0][5] = 0;
 		
 		floatMatrix[1][0] = parseFloatCell(cell21.getText().toString());
 		floatMatrix[1][1] = parseFloatCell(cell22.getText().toString());
 		floatMatrix[1][2] = parseFloatCell(cell23.getText().toString());
-		floatMatrix[1][3] = new Float(0);
-		floatMatrix[1][4] = new Float(1);
-		floatMatrix[1][5] = new Float(0);
+		floatMatrix[1][3] = 0;
+		floatMatrix[1][4] = 1;
+		floatMatrix[1][5] = 0;
 		
 		floatMatrix[2][0] = parseFloatCell(cell31.getText().toString());
 		floatMatrix[2][1] = parseFloatCell(cell32.getText().toString());
 		floatMatrix[2][2] = parseFloatCell(cell33.getText().toString());
-		floatMatrix[2][3] = new Float(0);
-		floatMatrix[2][4] = new Float(0);
-		floatMatrix[2][5] = new Float(1);
+		floatMatrix[2][3] = 0;
+		floatMatrix[2][4] = 0;
+		floatMatrix[2][5] = 1;
 		
 		invertAugmentedFloat();
 		showInverse3x3Result();
@@ -2527,37 +2527,37 @@ public class StartOperations extends Activity {
 		floatMatrix[0][1] = parseFloatCell(cell12.getText().toString());
 		floatMatrix[0][2] = parseFloatCell(cell13.getText().toString());
 		floatMatrix[0][3] = parseFloatCell(cell14.getText().toString());
-		floatMatrix[0][4] = new Float(1);
-		floatMatrix[0][5] = new Float(0);
-		floatMatrix[0][6] = new Float(0);
-		floatMatrix[0][7] = new Float(0);
+		floatMatrix[0][4] = 1;
+		floatMatrix[0][5] = 0;
+		floatMatrix[0][6] = 0;
+		floatMatrix[0][7] = 0;
 		
 		floatMatrix[1][0] = parseFloatCell(cell21.getText().toString());
 		floatMatrix[1][1] = parseFloatCell(cell22.getText().toString());
 		floatMatrix[1][2] = parseFloatCell(cell23.getText().toString());
 		floatMatrix[1][3] = parseFloatCell(cell24.getText().toString());
-		floatMatrix[1][4] = new Float(0);
-		floatMatrix[1][5] = new Float(1);
-		floatMatrix[1][6] = new Float(0);
-		floatMatrix[1][7] = new Float(0);
+		floatMatrix[1][4] = 0;
+		floatMatrix[1][5] = 1;
+		floatMatrix[1][6] = 0;
+		floatMatrix[1][7] = 0;
 		
 		floatMatrix[2][0] = parseFloatCell(cell31.getText().toString());
 		floatMatrix[2][1] = parseFloatCell(cell32.getText().toString());
 		floatMatrix[2][2] = parseFloatCell(cell33.getText().toString());
 		floatMatrix[2][3] = parseFloatCell(cell34.getText().toString());
-		floatMatrix[2][4] = new Float(0);
-		floatMatrix[2][5] = new Float(0);
-		floatMatrix[2][6] = new Float(1);
-		floatMatrix[2][7] = new Float(0);
+		floatMatrix[2][4] = 0;
+		floatMatrix[2][5] = 0;
+		floatMatrix[2][6] = 1;
+		floatMatrix[2][7] = 0;
 		
 		floatMatrix[3][0] = parseFloatCell(cell41.getText().toString());
 		floatMatrix[3][1] = parseFloatCell(cell42.getText().toString());
 		floatMatrix[3][2] = parseFloatCell(cell43.getText().toString());
 		floatMatrix[3][3] = parseFloatCell(cell44.getText().toString());
-		floatMatrix[3][4] = new Float(0);
-		floatMatrix[3][5] = new Float(0);
-		floatMatrix[3][6] = new Float(0);
-		floatMatrix[3][7] = new Float(1);
+		floatMatrix[3][4] = 0;
+		floatMatrix[3][5] = 0;
+		floatMatrix[3][6] = 0;
+		floatMatrix[3][7] = 1;
 		
 		invertAugmentedFloat();
 		showInverse4x4Result();
@@ -2571,7 +2571,7 @@ public class StartOperations extends Activity {
 	 * exception propagates to the calc button handler, which shows the invalid value dialog.
 	 */
 	public Double parseDoubleCell(String cell){
-		Double toret = new Double(0.0);
+		Double toret;
 		if( cell.equals("") ) cell = "0";
 		
 		if(cell.contains("/")){
@@ -2597,7 +2597,7 @@ public class StartOperations extends Activity {
 	 * matrix.
 	 */
 	public Float parseFloatCell(String cell){
-		Float toret = new Float(0f);
+		Float toret;
 		
 		// The replacement runs before the empty check and the "/" test, so "1,5/2" becomes "1.5/2"
 		// and gives 0.75.
@@ -2627,7 +2627,7 @@ public class StartOperations extends Activity {
 	 * as 2.
 	 */
 	public Double parseDecimalCell(String cell){
-		Double toret = new Double(0.0);
+		Double toret;
 		
 		cell = cell.replaceAll(",", ".");
 		
@@ -2637,7 +2637,7 @@ public class StartOperations extends Activity {
 			String[] parts = cell.split("[/]");
 			double part1 = Double.parseDouble(parts[0]);
 			double part2 = Double.parseDouble(parts[1]);
-			toret = (double)(part1/part2);
+			toret = part1/part2;
 		} else {
 			toret = Double.parseDouble(cell);
 		}
@@ -3209,7 +3209,7 @@ public class StartOperations extends Activity {
 		for( int i=0; i < rows.length ; i++ ){
 			String[] cells = rows[i].split(",");
 			for( int j=0 ; j < cells.length ; j++ ){
-				eigenMatrix2[i][j] = parseDecimalCell((cells[j]));
+				eigenMatrix2[i][j] = parseDecimalCell(cells[j]);
 			}
 		}
 		
@@ -3266,17 +3266,17 @@ public class StartOperations extends Activity {
 		for( int i=0; i < rows.length ; i++ ){
 			String[] cells = rows[i].split(",");
 			for( int j=0 ; j < cells.length ; j++ ){
-				rankMatrix[i][j] = parseDecimalCell((cells[j]));
+				rankMatrix[i][j] = parseDecimalCell(cells[j]);
 			}
 		}
 		
 		Matrix predet = new Matrix(rankMatrix);
-		TextView txt = ((TextView)findViewById(R.id.det));
+		TextView txt = (TextView)findViewById(R.id.det);
 		double vl = predet.det();
 		// Rounds to three decimals. Math.round on a double returns a long, and dividing by 1000.0
 		// turns it back into a double. Example: 12.34567 becomes 12345.67, then 12346, then
 		// 12.346.
-		txt.setText("Determinant: "+ Math.round( (vl*1000) )/1000.0 );
+		txt.setText("Determinant: "+ Math.round(vl*1000)/1000.0 );
 	}
 	
 	public void calcDet4x4(){
@@ -3356,11 +3356,11 @@ public class StartOperations extends Activity {
 		for( int i=0; i < rows.length ; i++ ){
 			String[] cells = rows[i].split(",");
 			for( int j=0 ; j < cells.length ; j++ ){
-				rankMatrix[i][j] = parseDecimalCell((cells[j]));
+				rankMatrix[i][j] = parseDecimalCell(cells[j]);
 			}
 		}
 		Matrix calc = new Matrix(rankMatrix);
-		TextView txt = ((TextView)findViewById(R.id.det));
+		TextView txt = (TextView)findViewById(R.id.det);
 		txt.setText("Rank: " + calc.rank());
 	}
 	
