@@ -2380,8 +2380,8 @@ public class StartOperations extends Activity {
 	 * Math.round on a float returns an int, so entries above about 2147483.647 in magnitude come
 	 * out clamped to the int range. NaN rounds to 0 and shows as "0.0".
 	 */
-	public String formatRounded(Float inverseResult){
-		return ""+(Math.round(inverseResult*1000)/1000f);
+	public String formatRounded(Float value){
+		return ""+(Math.round(value*1000)/1000f);
 	}
 	
 	/**
@@ -2571,7 +2571,7 @@ public class StartOperations extends Activity {
 	 * exception propagates to the calc button handler, which shows the invalid value dialog.
 	 */
 	public Double parseDoubleCell(String cell){
-		Double toret;
+		Double result;
 		if( cell.equals("") ) cell = "0";
 		
 		if(cell.contains("/")){
@@ -2581,13 +2581,13 @@ public class StartOperations extends Activity {
 			String[] parts = cell.split("[/]");
 			double part1 = Double.parseDouble(parts[0]);
 			double part2 = Double.parseDouble(parts[1]);
-			toret = part1/part2;
+			result = part1/part2;
 		} else {
-			toret = Double.parseDouble(cell);
+			result = Double.parseDouble(cell);
 		}
 		
 		
-		return toret;
+		return result;
 	}
 	
 	/**
@@ -2597,7 +2597,7 @@ public class StartOperations extends Activity {
 	 * matrix.
 	 */
 	public Float parseFloatCell(String cell){
-		Float toret;
+		Float result;
 		
 		// The replacement runs before the empty check and the "/" test, so "1,5/2" becomes "1.5/2"
 		// and gives 0.75.
@@ -2611,13 +2611,13 @@ public class StartOperations extends Activity {
 			String[] parts = cell.split("[/]");
 			float part1 = Float.parseFloat(parts[0]);
 			float part2 = Float.parseFloat(parts[1]);
-			toret = part1/part2;
+			result = part1/part2;
 		} else {
-			toret = Float.parseFloat(cell);
+			result = Float.parseFloat(cell);
 		}
 		
 		
-		return toret;
+		return result;
 	}
 	
 	/**
@@ -2627,7 +2627,7 @@ public class StartOperations extends Activity {
 	 * as 2.
 	 */
 	public Double parseDecimalCell(String cell){
-		Double toret;
+		Double result;
 		
 		cell = cell.replaceAll(",", ".");
 		
@@ -2637,13 +2637,13 @@ public class StartOperations extends Activity {
 			String[] parts = cell.split("[/]");
 			double part1 = Double.parseDouble(parts[0]);
 			double part2 = Double.parseDouble(parts[1]);
-			toret = part1/part2;
+			result = part1/part2;
 		} else {
-			toret = Double.parseDouble(cell);
+			result = Double.parseDouble(cell);
 		}
 		
 		
-		return toret;
+		return result;
 	}
 	
 	/**
@@ -2669,28 +2669,28 @@ public class StartOperations extends Activity {
 		});
 		
 		TableLayout myTableLayout = (TableLayout) this.findViewById(R.id.myTableLayout);
-		TableRow myTableRow = new TableRow(this); // Create new row
+		TableRow headerRow = new TableRow(this); // Create new row
 		
-		TextView tmp = new TextView(this); // Create a new column
-		tmp.setText("Nr.");
-		tmp.setBackgroundDrawable(getResources().getDrawable(R.drawable.row2));
-		tmp.setTextColor(Color.rgb(40, 40, 40)); // Change text color
-		tmp.setMinWidth(100);
-		myTableRow.addView(tmp); // Add column to row
+		TextView column = new TextView(this); // Create a new column
+		column.setText("Nr.");
+		column.setBackgroundDrawable(getResources().getDrawable(R.drawable.row2));
+		column.setTextColor(Color.rgb(40, 40, 40)); // Change text color
+		column.setMinWidth(100);
+		headerRow.addView(column); // Add column to row
 		
 		TextView headerColumn = new TextView(this); // Create new column
 		headerColumn.setText("Basis Vector");
 		headerColumn.setBackgroundDrawable(getResources().getDrawable(R.drawable.row2));
 		headerColumn.setTextColor(Color.rgb(40, 40, 40));
 		headerColumn.setMinWidth(100);
-		myTableRow.addView(headerColumn);
+		headerRow.addView(headerColumn);
 		
-		myTableLayout.addView(myTableRow, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); //Add row to table
+		myTableLayout.addView(headerRow, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); //Add row to table
 		
-		int cellWidth = tmp.getWidth();
-		int biggercellswidth = tmp.getWidth();
+		int cellWidth = column.getWidth();
+		int biggercellswidth = column.getWidth();
 		
-		TableRow eigenvalueRow = new TableRow(this);
+		TableRow vectorRow = new TableRow(this);
 		TextView numberLabel = null;
 		if( eigenReal != null || eigenImag != null ){
 			int realSize = 0, imagSize=0;
@@ -2706,8 +2706,8 @@ public class StartOperations extends Activity {
 				// part), such as -8e-16, counts as 0, and its vector is listed.
 				if(Math.abs(eigenReal[i]) < 1e-10 && Math.abs(eigenImag[i]) < 1e-10){
 					count++;
-					eigenvalueRow = new TableRow(this);
-					tmp = new TextView(this); // Create a new column
+					vectorRow = new TableRow(this);
+					column = new TextView(this); // Create a new column
 					
 					if( i < realSize ) eigenvaluesText = String.valueOf(Math.round(eigenReal[i]*10000)/10000.0); else eigenvaluesText = "";
 					if( i < imagSize ){
@@ -2745,20 +2745,20 @@ public class StartOperations extends Activity {
 					}
 					vectorsText += ")";
 					
-					tmp.setText(vectorsText);
-					tmp.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
-					tmp.setTextColor(Color.rgb(100, 100, 200));
-					tmp.setMinWidth(biggercellswidth);
+					column.setText(vectorsText);
+					column.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
+					column.setTextColor(Color.rgb(100, 100, 200));
+					column.setMinWidth(biggercellswidth);
 					
 					numberLabel = new TextView(this);
 					numberLabel.setText ( numberText );
 					numberLabel.setMinWidth(cellWidth);
 					numberLabel.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
 					numberLabel.setTextColor(Color.rgb(100, 100, 200));
-					eigenvalueRow.addView(numberLabel);
-					eigenvalueRow.addView(tmp);
+					vectorRow.addView(numberLabel);
+					vectorRow.addView(column);
 					
-					myTableLayout.addView(eigenvalueRow, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); //Add row to table
+					myTableLayout.addView(vectorRow, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); //Add row to table
 				}
 			}
 		}
@@ -2780,26 +2780,26 @@ public class StartOperations extends Activity {
 		});
 		
 		TableLayout myTableLayout = (TableLayout) this.findViewById(R.id.myTableLayout);
-		TableRow myTableRow = new TableRow(this); // Create new row
+		TableRow headerRow = new TableRow(this); // Create new row
 		
-		TextView tmp = new TextView(this); // Create a new column
-		tmp.setText("Nr.");
-		tmp.setBackgroundDrawable(getResources().getDrawable(R.drawable.row2));
-		tmp.setTextColor(Color.rgb(40, 40, 40)); // Change text color
-		tmp.setMinWidth(100);
-		myTableRow.addView(tmp); // Add column to row
+		TextView column = new TextView(this); // Create a new column
+		column.setText("Nr.");
+		column.setBackgroundDrawable(getResources().getDrawable(R.drawable.row2));
+		column.setTextColor(Color.rgb(40, 40, 40)); // Change text color
+		column.setMinWidth(100);
+		headerRow.addView(column); // Add column to row
 		
 		TextView headerColumn = new TextView(this); // Create new column
 		headerColumn.setText(" ");
 		headerColumn.setBackgroundDrawable(getResources().getDrawable(R.drawable.row2));
 		headerColumn.setTextColor(Color.rgb(40, 40, 40));
 		headerColumn.setMinWidth(100);
-		myTableRow.addView(headerColumn);
+		headerRow.addView(headerColumn);
 		
-		myTableLayout.addView(myTableRow, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); //Add row to table
+		myTableLayout.addView(headerRow, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); //Add row to table
 		
-		int cellWidth = tmp.getWidth();
-		int biggercellswidth = tmp.getWidth();
+		int cellWidth = column.getWidth();
+		int biggercellswidth = column.getWidth();
 		
 		TableRow eigenvalueRow = new TableRow(this);
 		TextView vectorLabel = null;
@@ -2809,16 +2809,16 @@ public class StartOperations extends Activity {
 			if( eigenImag != null ) imagSize = eigenImag.length;
 			for( int i = 0 ; i < Math.max(realSize , imagSize) ; i++ ){
 				eigenvalueRow = new TableRow(this);
-				tmp = new TextView(this); // Create a new column
+				column = new TextView(this); // Create a new column
 				String valueLabelText = "Value " + (i+1);
-				tmp.setText(valueLabelText);
-				tmp.setMinWidth(cellWidth);
-				tmp.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
-				tmp.setTextColor(Color.rgb(40, 40, 40));
+				column.setText(valueLabelText);
+				column.setMinWidth(cellWidth);
+				column.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
+				column.setTextColor(Color.rgb(40, 40, 40));
 				TableRow vectorRow = new TableRow(this);
-				TextView tmp1, tmp2;
-				tmp1 = new TextView(this);
-				tmp2 = new TextView(this);
+				TextView valueColumn, vectorColumn;
+				valueColumn = new TextView(this);
+				vectorColumn = new TextView(this);
 				String eigenvaluesText = "";
 				String vectorsText = "";
 				// The real part is rounded to four decimals. An imaginary part is appended only
@@ -2852,26 +2852,26 @@ public class StartOperations extends Activity {
 					}
 				}
 				vectorsText += ")";
-				tmp1.setText(eigenvaluesText);
-				tmp1.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
-				tmp1.setTextColor(Color.rgb(40, 40, 40));
-				tmp1.setMinWidth(biggercellswidth);
-				tmp2.setText(vectorsText);
-				tmp2.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
-				tmp2.setTextColor(Color.rgb(100, 100, 200));
-				tmp2.setMinWidth(biggercellswidth);
+				valueColumn.setText(eigenvaluesText);
+				valueColumn.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
+				valueColumn.setTextColor(Color.rgb(40, 40, 40));
+				valueColumn.setMinWidth(biggercellswidth);
+				vectorColumn.setText(vectorsText);
+				vectorColumn.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
+				vectorColumn.setTextColor(Color.rgb(100, 100, 200));
+				vectorColumn.setMinWidth(biggercellswidth);
 				
 				vectorLabel = new TextView(this);
 				vectorLabel.setText(vectorLabelText);
 				vectorLabel.setMinWidth(cellWidth);
 				vectorLabel.setBackgroundDrawable(getResources().getDrawable(R.drawable.row1));
 				vectorLabel.setTextColor(Color.rgb(100, 100, 200));
-				eigenvalueRow.addView(tmp);
-				eigenvalueRow.addView(tmp1);
+				eigenvalueRow.addView(column);
+				eigenvalueRow.addView(valueColumn);
 				myTableLayout.addView(eigenvalueRow, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); //Add row to table
 								
 				vectorRow.addView(vectorLabel);
-				vectorRow.addView(tmp2);
+				vectorRow.addView(vectorColumn);
 				myTableLayout.addView(vectorRow, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); //Add row to table
 			}
 		}
@@ -3204,18 +3204,18 @@ public class StartOperations extends Activity {
 		// middle does add a row, and its single empty value parses to 0. Empty text gives one
 		// empty row, which becomes a 1×1 matrix holding 0.
 		String[] rows = cell11.getText().toString().split("\n");
-		double[][] eigenMatrix2 = new double[rows.length][rows.length];
+		double[][] parsedMatrix = new double[rows.length][rows.length];
 		
 		for( int i=0; i < rows.length ; i++ ){
 			String[] cells = rows[i].split(",");
 			for( int j=0 ; j < cells.length ; j++ ){
-				eigenMatrix2[i][j] = parseDecimalCell(cells[j]);
+				parsedMatrix[i][j] = parseDecimalCell(cells[j]);
 			}
 		}
 		
 		// The field is replaced only after every value has parsed, so a parse failure leaves the
 		// previous eigenMatrix in place.
-		eigenMatrix = eigenMatrix2;
+		eigenMatrix = parsedMatrix;
 		computeEigen();
 		showEigenResult();
 	}
@@ -3260,23 +3260,22 @@ public class StartOperations extends Activity {
 	 */
 	public void calcDetFromText(){
 		String[] rows = cell11.getText().toString().split("\n");
-		// This local shadows the rankMatrix field, so the field is not changed by this method.
-		double[][] rankMatrix = new double[rows.length][rows.length];
+		double[][] detMatrix = new double[rows.length][rows.length];
 		
 		for( int i=0; i < rows.length ; i++ ){
 			String[] cells = rows[i].split(",");
 			for( int j=0 ; j < cells.length ; j++ ){
-				rankMatrix[i][j] = parseDecimalCell(cells[j]);
+				detMatrix[i][j] = parseDecimalCell(cells[j]);
 			}
 		}
 		
-		Matrix predet = new Matrix(rankMatrix);
+		Matrix matrix = new Matrix(detMatrix);
 		TextView txt = (TextView)findViewById(R.id.det);
-		double vl = predet.det();
+		double determinant = matrix.det();
 		// Rounds to three decimals. Math.round on a double returns a long, and dividing by 1000.0
 		// turns it back into a double. Example: 12.34567 becomes 12345.67, then 12346, then
 		// 12.346.
-		txt.setText("Determinant: "+ Math.round(vl*1000)/1000.0 );
+		txt.setText("Determinant: "+ Math.round(determinant*1000)/1000.0 );
 	}
 	
 	public void calcDet4x4(){
@@ -3387,17 +3386,17 @@ public class StartOperations extends Activity {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 			launchCount = reader.readLine();
 			reader.close();
-		} catch (Exception ex4) {
+		} catch (Exception readError) {
 			try {
 				FileOutputStream fos = openFileOutput("matrixoperation_count", Context.MODE_PRIVATE);
 				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos);
 				outputStreamWriter.write("1");
 				outputStreamWriter.flush();
 				outputStreamWriter.close();
-			} catch (Exception ex5) {
+			} catch (Exception writeError) {
 				// When creating the file also fails, the stack trace printed is that of the
 				// original read failure.
-				ex4.printStackTrace();
+				readError.printStackTrace();
 			}
 
 		}
